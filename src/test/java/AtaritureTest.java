@@ -15,7 +15,7 @@ import processing.core.PConstants;
  * animation thread, then steps frames by calling draw() and hands over input as Processing does.
  */
 public class AtaritureTest {
-	static final int LEFT = 37, UP = 38, RIGHT = 39, DOWN = 40;
+	static final int UP = 38, RIGHT = 39, DOWN = 40;
 	atariture s;
 
 	@Before
@@ -69,10 +69,8 @@ public class AtaritureTest {
 
 	/** Puts the guy at (x,y) in room r, with the screen showing r. */
 	void enter(atariture.Room r, float x, float y) {
-		s.g.setRoom(r);
+		put(s.g, r, x, y);
 		s.currentRoom = r;
-		s.g.x = x;
-		s.g.y = y;
 	}
 
 	/** Lays item i loose at (x,y) in room r. */
