@@ -229,9 +229,10 @@ public class atariture extends PApplet {
 		// Step back against the pressed directions until clear
 		public void bounce(Item t) {
 			// Backs out 2 px per step opposite each pressed direction, so a diagonal press
-			// retreats on both axes. It stops only when the guy is strictly clear, because
-			// touching still counts as overlap.
-			while(overlap(g,t)) {
+			// retreats on both axes. It stops when the guy is strictly clear, because touching
+			// still counts as overlap, or when a step would move him nowhere (no arrow held, or
+			// only opposite ones); then he stays where he is until he moves again.
+			while(overlap(g,t) && (pressUp != pressDown || pressLeft != pressRight)) {
 				if(pressUp) y+= GUYBOUNCE;
 				if(pressDown) y-= GUYBOUNCE;
 				if(pressLeft) x+= GUYBOUNCE;

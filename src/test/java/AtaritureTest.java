@@ -15,7 +15,7 @@ import processing.core.PConstants;
  * animation thread, then steps frames by calling draw() and hands over input as Processing does.
  */
 public class AtaritureTest {
-	static final int UP = 38, RIGHT = 39, DOWN = 40;
+	static final int LEFT = 37, UP = 38, RIGHT = 39, DOWN = 40;
 	atariture s;
 
 	@Before
@@ -212,6 +212,25 @@ public class AtaritureTest {
 		press(RIGHT);
 		frames(10);
 		assertTrue(s.overlap(s.dragon, s.g));
+		assertEquals(s.dragon.y + 15, s.g.y, 0);
+	}
+
+	@Test(timeout = 20000)
+	public void aGuyEatenAgainstAWallWithNoArrowHeldStaysPinned() {
+		press(DOWN);
+		frames(150);
+		release(DOWN);
+		press(LEFT);
+		frames(90);
+		release(LEFT);
+		until(() -> s.g.eaten);
+		frames(20);
+		assertTrue(s.overlap(s.dragon, s.g));
+		assertEquals(s.dragon.y + 15, s.g.y, 0);
+		for(int arrow = LEFT; arrow <= DOWN; arrow++) press(arrow);
+		frames(5);
+		assertTrue(s.g.eaten);
+		assertEquals(s.dragon.x + 5, s.g.x, 0);
 		assertEquals(s.dragon.y + 15, s.g.y, 0);
 	}
 
