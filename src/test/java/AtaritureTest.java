@@ -278,12 +278,16 @@ public class AtaritureTest {
 		enter(s.labN, 100, 135);
 		put(mic, s.labN, 100, 135);
 		put(k, s.labN, 160, 60);
+		atariture.Key k1 = find(atariture.Key.class, key -> key.c == s.BLACK);
+		put(k1, s.labN, 120, 150);
 		frames(10);
 		assertSame(mic, s.g.holding);
 		assertEquals(100, mic.x, 0);
 		assertEquals(135, mic.y, 0);
 		assertEquals(150, k.x, 0);
 		assertEquals(70, k.y, 0);
+		assertEquals(130, k1.x, 0);
+		assertEquals(140, k1.y, 0);
 	}
 
 	@Test
@@ -381,7 +385,7 @@ public class AtaritureTest {
 		frames(2);
 		assertTrue(gate.closed);
 		put(k, s.yellowCastle, gate.x, gate.y);
-		frames(3);
+		frames(2);
 		assertFalse(gate.closed);
 		put(k, s.yellowCastle, 40, 120);
 		frames(1);
