@@ -745,8 +745,9 @@ public class atariture extends PApplet {
 		}
 
 		/**
-		 * A closed gate acts as a wall. An open one sends the guy into dest at y 250 − 5 − 10 =
-		 * 235, near the bottom edge. His held item catches up on the next move.
+		 * A closed gate acts as a wall. An open one sends the guy into dest at y 250 − 8 − 10 =
+		 * 232, near the bottom edge but clear of the exit strip from y 245, so he does not go
+		 * straight back out if he stops there. His held item catches up on the next move.
 		 */
 		public void act() {
 			if(gate.closed) {
@@ -755,7 +756,7 @@ public class atariture extends PApplet {
 				hint = null;
 				g.myRoom = gate.dest;
 				currentRoom = gate.dest;
-				g.y = SCREENSIZE-5-g.h;
+				g.y = SCREENSIZE-8-g.h;
 			}
 		}
 	}

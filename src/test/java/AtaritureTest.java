@@ -194,6 +194,8 @@ public class AtaritureTest {
 		until(() -> s.g.myRoom == s.insideYellowCastle);
 		assertSame(s.insideYellowCastle, s.currentRoom);
 		release(UP);
+		frames(1);
+		assertSame(s.insideYellowCastle, s.g.myRoom);
 		press(DOWN);
 		until(() -> s.g.myRoom == s.yellowCastle);
 		assertSame(s.yellowCastle, s.currentRoom);
