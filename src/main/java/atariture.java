@@ -788,9 +788,11 @@ public class atariture extends PApplet {
 		}
 		/**
 		 * The held item is moved along right away, so it changes room in the same frame as the guy
-		 * and does not trigger bumps left behind in the old room.
+		 * and does not trigger bumps left behind in the old room. An eaten guy stays pinned inside
+		 * the dragon, even where that puts him on the room's edge.
 		 */
 		public void act() {
+			if(g.eaten) return;
 			hint = null;
 			g.setRoom(re.dest);
 			currentRoom = re.dest;

@@ -204,8 +204,8 @@ public class AtaritureTest {
 
 	@Test
 	public void theDragonBitesAndEatsAGuyInReach() {
-		put(s.dragon, s.greenLeft, 40, 40);
-		enter(s.greenLeft, 100, 100);
+		put(s.dragon, s.greenLeft, 100, 200);
+		enter(s.greenLeft, 232, 20);
 		until(() -> s.dragon.mode == s.dragon.BITE);
 		assertFalse(s.g.eaten);
 		frames(41);
@@ -215,6 +215,7 @@ public class AtaritureTest {
 		frames(10);
 		assertTrue(s.overlap(s.dragon, s.g));
 		assertEquals(s.dragon.y + 15, s.g.y, 0);
+		assertSame(s.greenLeft, s.currentRoom);
 	}
 
 	@Test(timeout = 20000)
