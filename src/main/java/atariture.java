@@ -1736,10 +1736,10 @@ public class atariture extends PApplet {
 		connectRoomsUpDown(labC,labS);
 		connectRoomsUpDown(labSW,labE);
 		connectRoomsUpDown(labE, greenLeft);
-		// labS and labSW connect both ways
+		// labS's R edge and labSW's L edge already lead to labN, and those strips come first in
+		// bumps, so the strips of this call never fire.
 		connectRoomsLeftRight(labS,labSW);
-		// The swapped call wires labSW's R edge and labS's L edge, so leaving either room through
-		// either side leads to the other.
+		// The swapped call wires labSW's R edge to labS and labS's L edge to labSW.
 		connectRoomsLeftRight(labSW,labS);
 
 		Key k2 = new Key(yellowCastle, YELLOW);
