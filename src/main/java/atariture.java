@@ -122,8 +122,6 @@ public class atariture extends PApplet {
 			w = 10; h = 10;
 		}
 
-		float GUYSPEED = 3;
-
 		/**
 		 * Holding the mouse button for more than 2000 ms resets the game. The check runs before
 		 * the frozen test, so it works while frozen. While the button stays down it resets again
@@ -891,7 +889,7 @@ public class atariture extends PApplet {
 
 	}
 
-	abstract interface Mover {
+	interface Mover {
 		public void move();
 	}
 
@@ -1495,7 +1493,6 @@ public class atariture extends PApplet {
 			if(mode != REST) return;
 
 			float gx = g.x, gy = g.y;
-			Room myRoom = g.myRoom;
 			if(x < gx) x+=SPEED;
 			if(x > gx) x-=SPEED;
 			if(y < gy) y+=SPEED;
