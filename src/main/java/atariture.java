@@ -263,22 +263,20 @@ public class atariture extends PApplet {
 			usingMouse = false;
 			pressUp = pressLeft = pressRight = pressDown = false;	
 		}
-		// keyCode 10 is Enter.
-		if(keyCode == 10 || key == 'r') {
+		if(keyCode == ENTER || key == 'r') {
 			resetFolks(false);
 		}
 
-		// Java key codes 37 to 40 are left, up, right and down.
-		if(keyCode == 38) {
+		if(keyCode == UP) {
 			pressUp = true;
 		}
-		if(keyCode == 40) {
+		if(keyCode == DOWN) {
 			pressDown = true;
 		}
-		if(keyCode == 37) {
+		if(keyCode == LEFT) {
 			pressLeft = true;
 		}
-		if(keyCode == 39) {
+		if(keyCode == RIGHT) {
 			pressRight = true;
 		}
 	} 
@@ -288,16 +286,16 @@ public class atariture extends PApplet {
 	 */
 	public void keyReleased() {	
 		usingMouse = false;
-		if(keyCode == 38) {
+		if(keyCode == UP) {
 			pressUp = false;
 		}
-		if(keyCode == 40) {
+		if(keyCode == DOWN) {
 			pressDown = false;
 		}
-		if(keyCode == 37) {
+		if(keyCode == LEFT) {
 			pressLeft = false;
 		}
-		if(keyCode == 39) {
+		if(keyCode == RIGHT) {
 			pressRight = false;
 		}
 
