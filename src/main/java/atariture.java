@@ -1652,7 +1652,7 @@ public class atariture extends PApplet {
 	 * constructor registers a bump on g, so g must exist before any room, wall or dragon is built.
 	 */
 	public void setup() {
-		size(250,250);
+		size(SCREENSIZE,SCREENSIZE);
 		noStroke();
 
 		g = new Guy();
