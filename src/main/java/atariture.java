@@ -1737,16 +1737,16 @@ public class atariture extends PApplet {
 		// The swapped call wires labSW's R edge to labS and labS's L edge to labSW.
 		connectRoomsLeftRight(labSW,labS);
 
-		Key k2 = new Key(yellowCastle, YELLOW);
-		items.add(k2);
-		bumps.add(new KeyHitsGate(k2,yellowCastleGate));
+		Key yellowKey = new Key(yellowCastle, YELLOW);
+		items.add(yellowKey);
+		bumps.add(new KeyHitsGate(yellowKey,yellowCastleGate));
 		
-		Sword s3 = new Sword(insideYellowCastle);
-		items.add(s3);
+		Sword sword = new Sword(insideYellowCastle);
+		items.add(sword);
 
-		Key k1 = new Key(orange, BLACK);
-		items.add(k1);
-		bumps.add(new KeyHitsGate(k1, castleEntranceGate));
+		Key blackKey = new Key(orange, BLACK);
+		items.add(blackKey);
+		bumps.add(new KeyHitsGate(blackKey, castleEntranceGate));
 
 		dragon = new Dragon(greenLeft);
 		items.add(dragon);
@@ -1759,9 +1759,9 @@ public class atariture extends PApplet {
 		movers.add(lawyar);
 		bumps.add(new LawyarHitsGuy(lawyar, g));
 
-		Fuji f1 = new Fuji(purpleInsideBlack);
-		items.add(f1);
-		events.add(new FujiInsideCastle(f1, insideYellowCastle));
+		Fuji fuji = new Fuji(purpleInsideBlack);
+		items.add(fuji);
+		events.add(new FujiInsideCastle(fuji, insideYellowCastle));
 
 		Microdot mic = new Microdot(purpleInsideBlack);
 		items.add(mic);
@@ -1770,32 +1770,32 @@ public class atariture extends PApplet {
 		// A null opener makes this thin wall impassable.
 		greenLeft.addThinWall(L,null);
 
-		Magnet m2 = new Magnet(labN);
-		items.add(m2);
-		bumps.add(new GuyGrabsItem(g,m2));
+		Magnet magnet = new Magnet(labN);
+		items.add(magnet);
+		bumps.add(new GuyGrabsItem(g,magnet));
 
 		bumps.add(new GuyGrabsItem(g,mic));
-		bumps.add(new GuyGrabsItem(g,f1));
-		bumps.add(new GuyGrabsItem(g,s3));
-		bumps.add(new GuyGrabsItem(g,k2));
-		bumps.add(new GuyGrabsItem(g,k1));
+		bumps.add(new GuyGrabsItem(g,fuji));
+		bumps.add(new GuyGrabsItem(g,sword));
+		bumps.add(new GuyGrabsItem(g,yellowKey));
+		bumps.add(new GuyGrabsItem(g,blackKey));
 		
-		events.add(new ObjectOutsideOfRoom(k1));
-		events.add(new ObjectOutsideOfRoom(k2));
-		events.add(new ObjectOutsideOfRoom(s3));
-		events.add(new ObjectOutsideOfRoom(f1));
+		events.add(new ObjectOutsideOfRoom(blackKey));
+		events.add(new ObjectOutsideOfRoom(yellowKey));
+		events.add(new ObjectOutsideOfRoom(sword));
+		events.add(new ObjectOutsideOfRoom(fuji));
 		events.add(new ObjectOutsideOfRoom(mic));
-		events.add(new ObjectOutsideOfRoom(m2));
+		events.add(new ObjectOutsideOfRoom(magnet));
 
 		// Attracting Object Setup
-		events.add(new MagnetAttractsItem(m2,mic));
-		events.add(new MagnetAttractsItem(m2,k2));
-		events.add(new MagnetAttractsItem(m2,k1));
-		events.add(new MagnetAttractsItem(m2,s3));
-		events.add(new MagnetAttractsItem(m2,f1));
+		events.add(new MagnetAttractsItem(magnet,mic));
+		events.add(new MagnetAttractsItem(magnet,yellowKey));
+		events.add(new MagnetAttractsItem(magnet,blackKey));
+		events.add(new MagnetAttractsItem(magnet,sword));
+		events.add(new MagnetAttractsItem(magnet,fuji));
 
-		bumps.add(new SwordHitsEnemy(s3,lawyar));
-		bumps.add(new SwordHitsEnemy(s3,dragon));
+		bumps.add(new SwordHitsEnemy(sword,lawyar));
+		bumps.add(new SwordHitsEnemy(sword,dragon));
 
 		bumps.add(new GuyHitsGate(g, castleEntranceGate));
 		bumps.add(new GuyHitsGate(g, yellowCastleGate));
